@@ -105,9 +105,8 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 
 	public String activityMeta(String key)
 	{
-		// activityContext is set in onCreate; before that it is null, and if it is an Activity
-		// rather than an Application the cast throws.
-		return MetaData.get((Application) this.activityContext, key);
+		// activityContext is set in onCreate; before that it is null and the value is "".
+		return MetaData.get(this.activityContext == null ? null : (Application) this.activityContext.getApplicationContext(), key);
 	}
 
 	/**

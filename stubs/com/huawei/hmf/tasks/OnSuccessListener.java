@@ -1,0 +1,6 @@
+package com.huawei.hmf.tasks;
+
+/** Stand-in for the Huawei task's success listener. */
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,25 @@
+package com.huawei.hms.iap.entity;
+
+import java.util.List;
+
+/** Stand-in for the Huawei request for products of one price type. */
+public class ProductInfoReq {
+    private int priceType;
+    private List<String> productIds;
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+
+    public int getPriceType() {
+        return priceType;
+    }
+
+    public void setProductIds(List<String> productIds) {
+        this.productIds = productIds;
+    }
+
+    public List<String> getProductIds() {
+        return productIds;
+    }
+}
