@@ -58,7 +58,7 @@ public class Event {
         }
 
         public Builder summary(Throwable throwable) {
-            summary = throwable.toString();
+            summary = throwable.getMessage();
             return this;
         }
 
