@@ -7,7 +7,6 @@ import java.util.Map;
 public class UserMetadata {
     private static final UserMetadata instance = new UserMetadata();
 
-    private String userId;
     private final Map<String, String> statusInfos = new HashMap<>();
 
     public static UserMetadata getInstance() {
@@ -15,7 +14,7 @@ public class UserMetadata {
     }
 
     public String getUserId() {
-        return userId;
+        return null;
     }
 
     public Map<String, String> getStatusInfos() {
