@@ -129,7 +129,7 @@ public class IapClient {
     }
 
     public PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent intent) {
-        return new PurchaseResultInfo(intent.getIntExtra(IapClientHelper.RETURN_CODE, CANCELLED),
+        return new PurchaseResultInfo(IapClientHelper.parseRespCodeFromIntent(intent),
                 intent.getStringExtra(IapClientHelper.PURCHASE_DATA));
     }
 }
