@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.RequiresApi;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PermissionGranter {
     @RequiresApi(api = android.os.Build.VERSION_CODES.M)
     public static void GrantAllPermission() {
@@ -14,8 +17,19 @@ public class PermissionGranter {
             PackageInfo packageInfo = context.getPackageManager()
                     .getPackageInfo( context.getPackageName(), PackageManager.GET_PERMISSIONS);
             String[] permissions = packageInfo.requestedPermissions;
-            for (int i=0;i< permissions.length;i++){
-                Request(permissions[i],null);
+            // Android takes one permission request at a time, so the ungranted ones go in one request.
+            List<String> ungranted = new ArrayList<>();
+            for (int i=0;permissions != null && i< permissions.length;i++){
+                if(PermissionsUtil.hasPermission(PluginManager.Instance().mainActivity(),permissions[i])){
+                    Logger.i(PermissionGranter.class,"hasPermission",permissions[i]);
+                }
+                else{
+                    Logger.i(PermissionGranter.class,"Request",permissions[i]);
+                    ungranted.add(permissions[i]);
+                }
+            }
+            if(!ungranted.isEmpty()){
+                PermissionsUtil.requestPermission(PluginManager.Instance().mainActivity(),null,ungranted.toArray(new String[0]));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class HuaweiUser implements IUserPlugin {
             Task<AuthAccount> authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
             if (authAccountTask.isSuccessful()){
                 AuthAccount authAccount = authAccountTask.getResult();
-                Logger.i(HuaweiUser.class, "onActivityResult : idToken = " + authAccount.getIdToken());
+                Logger.i(HuaweiUser.class, "onActivityResult : idToken received = " + (authAccount.getIdToken() != null));
                 Logger.i(HuaweiUser.class, "onActivityResult : accountFlag = " + authAccount.getAccountFlag());
 
                 // Set before the result object is built, so isLogin turns true even if a later

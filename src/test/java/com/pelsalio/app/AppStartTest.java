@@ -1,6 +1,8 @@
 package com.pelsalio.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +28,20 @@ public class AppStartTest {
         MainActivity activity = Host.start();
 
         assertSame(activity, HuaweiActivityHandler.MainActivity);
-        // Nothing is granted here, so each requested permission is asked for; the last is the
-        // manifest's last one.
+        // Nothing is granted here, so the manifest's permissions are all asked for in one request.
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(0x40, request.requestCode);
-        assertEquals(Manifest.permission.ACCESS_NETWORK_STATE, request.requestedPermissions[0]);
+        assertArrayEquals(new String[] {Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE},
+                request.requestedPermissions);
+    }
+
+    @Test
+    public void appWithoutPermissionsStartsAndAsksForNone() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).requestedPermissions = null;
+
+        MainActivity activity = Host.start();
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.pelsalio.plugin.Platform;
 import com.pelsalio.plugin.User;
 
 import org.json.JSONObject;
@@ -53,6 +54,21 @@ public class UserTest {
 
         assertEquals("open-bo", msg.getString("openid"));
         assertEquals("Bo", new JSONObject(msg.getString("data")).getString("Email"));
+    }
+
+    @Test
+    public void pluginLogLeavesOutTheIdToken() throws Exception {
+        Platform.setLogLevel(1);
+        login("{\"openId\":\"open-di\",\"idToken\":\"idtoken-di\"}", Activity.RESULT_OK);
+
+        String logged = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Plugin")) {
+            if (item.msg.contains("【com.plugin.huawei.HuaweiUser】")) {
+                logged += item.msg + "\n";
+            }
+        }
+        assertTrue(logged.contains("idToken"));
+        assertFalse(logged.contains("idtoken-di"));
     }
 
     @Test
