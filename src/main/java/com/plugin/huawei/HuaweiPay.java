@@ -155,7 +155,6 @@ public class HuaweiPay implements IPayPlugin {
                         public void onFailure(Exception e) {
                             if (e instanceof IapApiException) {
                                 IapApiException apiException = (IapApiException)e;
-                                apiException.getStatus();
                                 int returnCode = apiException.getStatusCode();
                                 String msg = "查询confirmPay失败:" + e.getMessage();
                                 Pay.onPayResult(2, id, ErrCode.Json(returnCode, msg));
@@ -182,8 +181,6 @@ public class HuaweiPay implements IPayPlugin {
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
-                ArrayList<InAppPurchaseData> retArrays = new ArrayList<>();
-
                 if(result != null && result.getInAppPurchaseDataList() != null) {
 
                     for(int i = 0; i < result.getInAppPurchaseDataList().size(); i++) {
@@ -221,8 +218,6 @@ public class HuaweiPay implements IPayPlugin {
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
-                ArrayList<InAppPurchaseData> retArrays = new ArrayList<>();
-
                 if(result != null && result.getInAppPurchaseDataList() != null) {
 
                     for(int i = 0; i < result.getInAppPurchaseDataList().size(); i++) {
