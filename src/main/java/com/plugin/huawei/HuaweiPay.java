@@ -234,12 +234,12 @@ public class HuaweiPay implements IPayPlugin {
                 }
 
                 // No owned purchase could be reported, so start a new purchase
-                checkEnableIpa();
+                checkEnableIap();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                checkEnableIpa();
+                checkEnableIap();
             }
         });
     }
@@ -255,14 +255,14 @@ public class HuaweiPay implements IPayPlugin {
         return result;
     }
 
-    private void checkEnableIpa() {
-        Logger.i(HuaweiPay.class, "checkEnableIpa");
+    private void checkEnableIap() {
+        Logger.i(HuaweiPay.class, "checkEnableIap");
         Task<IsEnvReadyResult> task = Iap.getIapClient(HuaweiActivityHandler.MainActivity).isEnvReady();
         task.addOnSuccessListener(new OnSuccessListener<IsEnvReadyResult>() {
             @Override
             public void onSuccess(IsEnvReadyResult result) {
                 int accountFlag = result.getAccountFlag();
-                Logger.i(HuaweiPay.class, "checkEnableIpa" , "IsEnvReadyResult : accountFlag = " + accountFlag);
+                Logger.i(HuaweiPay.class, "checkEnableIap" , "IsEnvReadyResult : accountFlag = " + accountFlag);
                 doPay(accountFlag);
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -271,7 +271,7 @@ public class HuaweiPay implements IPayPlugin {
                 if (e instanceof IapApiException) {
                     IapApiException iapApiException = (IapApiException)e;
                     Status status = iapApiException.getStatus();
-                    Logger.i(HuaweiPay.class, "checkEnableIpa" , "OnFailureListener : code = " + status.getStatusCode());
+                    Logger.i(HuaweiPay.class, "checkEnableIap" , "OnFailureListener : code = " + status.getStatusCode());
                     if (status.getStatusCode() == 60050) {
                         if (status.hasResolution()) {
                             try {
