@@ -78,13 +78,13 @@ public class HuaweiPay implements IPayPlugin {
                 detailBean.PriceMicros = productInfo.getMicrosPrice();
                 detailBean.Original = "";
 
-                Pay.onPayResult(0, id, detailBean.Json());
+                Pay.onPayResult(ErrCode.Success, id, detailBean.Json());
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 String msg = "查询详情失败:" + e.getMessage();
-                Pay.onPayResult(2, id, ErrCode.Json(-1, msg));
+                Pay.onPayResult(ErrCode.Error, id, ErrCode.Json(-1, msg));
             }
         });
     }
@@ -144,11 +144,11 @@ public class HuaweiPay implements IPayPlugin {
                         public void onSuccess(ConsumeOwnedPurchaseResult result) {
                             if (result == null || result.getReturnCode() != 0) {
                                 int returnCode = result == null ? -1 : result.getReturnCode();
-                                Pay.onPayResult(2, id, ErrCode.Json(returnCode, "查询ConsumeOwnedPurchaseResult失败"));
+                                Pay.onPayResult(ErrCode.Error, id, ErrCode.Json(returnCode, "查询ConsumeOwnedPurchaseResult失败"));
                                 return;
                             }
 
-                            Pay.onPayResult(0, id, "");
+                            Pay.onPayResult(ErrCode.Success, id, "");
                         }
                     }).addOnFailureListener(new OnFailureListener() {
                         @Override
@@ -157,15 +157,15 @@ public class HuaweiPay implements IPayPlugin {
                                 IapApiException apiException = (IapApiException)e;
                                 int returnCode = apiException.getStatusCode();
                                 String msg = "查询confirmPay失败:" + e.getMessage();
-                                Pay.onPayResult(2, id, ErrCode.Json(returnCode, msg));
+                                Pay.onPayResult(ErrCode.Error, id, ErrCode.Json(returnCode, msg));
                             } else {
                                 String msg = "查询confirmPay失败:" + e.getMessage();
-                                Pay.onPayResult(2, id, ErrCode.Json(-1, msg));
+                                Pay.onPayResult(ErrCode.Error, id, ErrCode.Json(-1, msg));
                             }
                         }
                     });
                 } else {
-                    Pay.onPayResult(2, id, ErrCode.Json(-1, "Token不存在"));
+                    Pay.onPayResult(ErrCode.Error, id, ErrCode.Json(-1, "Token不存在"));
                 }
             }
         });
@@ -188,7 +188,7 @@ public class HuaweiPay implements IPayPlugin {
 
                         try {
                             InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
-                            Pay.onPayResult(0, "", buildPayResult(inAppPurchaseDataBean, inAppPurchaseData).Json());
+                            Pay.onPayResult(ErrCode.Success, "", buildPayResult(inAppPurchaseDataBean, inAppPurchaseData).Json());
                             break;
                         } catch (JSONException exp) {
 
@@ -199,7 +199,7 @@ public class HuaweiPay implements IPayPlugin {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                Pay.onPayResult(2, payId, "");
+                Pay.onPayResult(ErrCode.Error, payId, "");
             }
         });
     }
@@ -225,7 +225,7 @@ public class HuaweiPay implements IPayPlugin {
 
                         try {
                             InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
-                            Pay.onPayResult(0, "", buildPayResult(inAppPurchaseDataBean, inAppPurchaseData).Json());
+                            Pay.onPayResult(ErrCode.Success, "", buildPayResult(inAppPurchaseDataBean, inAppPurchaseData).Json());
                             return;
                         } catch (JSONException exp) {
 
@@ -293,7 +293,7 @@ public class HuaweiPay implements IPayPlugin {
     private static void doPay(int accountFlag) {
         Logger.i(HuaweiPay.class, "doPay");
        if (accountFlag != 0) {
-           Pay.onPayResult(2, payId, ErrCode.Json(accountFlag, "订单失败"));
+           Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(accountFlag, "订单失败"));
            return;
        }
 
@@ -313,18 +313,18 @@ public class HuaweiPay implements IPayPlugin {
                     try {
                         status.startResolutionForResult(HuaweiActivityHandler.MainActivity, PayRequestCode);
                     } catch (IntentSender.SendIntentException exp) {
-                        Pay.onPayResult(2, payId, ErrCode.Json(-1, "启动收银台失败：" + exp.getMessage()));
+                        Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(-1, "启动收银台失败：" + exp.getMessage()));
                     }
                 }
 
                 if (status.getStatusCode() != 0) {
-                    Pay.onPayResult(2, payId, ErrCode.Json(status.getStatusCode(), "启动收银台失败"));
+                    Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(status.getStatusCode(), "启动收银台失败"));
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                Pay.onPayResult(2, payId, ErrCode.Json(-1, "启动收银台异常:" + e.getMessage()));
+                Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(-1, "启动收银台异常:" + e.getMessage()));
             }
         });
     }
@@ -339,7 +339,7 @@ public class HuaweiPay implements IPayPlugin {
 
         if(requestCode == PayRequestCode) {
             if(data == null) {
-                Pay.onPayResult(2, payId, ErrCode.Json(-1, "支付结果返回失败"));
+                Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(-1, "支付结果返回失败"));
                 return;
             }
 
@@ -352,9 +352,9 @@ public class HuaweiPay implements IPayPlugin {
 
                     try {
                         InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
-                        Pay.onPayResult(0, payId, buildPayResult(inAppPurchaseDataBean, inAppPurchaseData).Json());
+                        Pay.onPayResult(ErrCode.Success, payId, buildPayResult(inAppPurchaseDataBean, inAppPurchaseData).Json());
                     } catch (Exception exp) {
-                        Pay.onPayResult(2, payId, ErrCode.Json(-1, "购买失败"));
+                        Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(-1, "购买失败"));
                     }
                     break;
                 case 60051:
@@ -362,9 +362,9 @@ public class HuaweiPay implements IPayPlugin {
                         @Override
                         public void onResult(ArrayList<InAppPurchaseData> list) {
                             if(list != null && list.size() > 0) {
-                                Pay.onPayResult(3, payId, buildPayResult(list.get(0), null).Json());
+                                Pay.onPayResult(ErrCode.ProductOwned, payId, buildPayResult(list.get(0), null).Json());
                             } else {
-                                Pay.onPayResult(3, payId, ErrCode.Json(purchaseResultInfo.getReturnCode(), "商品已拥有"));
+                                Pay.onPayResult(ErrCode.ProductOwned, payId, ErrCode.Json(purchaseResultInfo.getReturnCode(), "商品已拥有"));
                             }
                         }
                     });
@@ -372,7 +372,7 @@ public class HuaweiPay implements IPayPlugin {
                     break;
                 case 60000:
                 case -1:
-                    Pay.onPayResult(2, payId, ErrCode.Json(purchaseResultInfo.getReturnCode(), "用户取消支付"));
+                    Pay.onPayResult(ErrCode.Error, payId, ErrCode.Json(purchaseResultInfo.getReturnCode(), "用户取消支付"));
                     break;
             }
         }

@@ -91,13 +91,13 @@ public class HuaweiUser implements IUserPlugin {
                 loginResult.Icon = authAccount.getAvatarUri().toString();
                 loginResult.Original = jsonData;
 
-                User.onLoginResult(0, authAccount.openId, authAccount.unionId, loginResult.Json());
+                User.onLoginResult(ErrCode.Success, authAccount.openId, authAccount.unionId, loginResult.Json());
             }else {
                 // The sign-in failed.
                 Logger.e(HuaweiUser.class,"onActivityResult", "sign in failed, code = " + ((ApiException)authAccountTask.getException()).getStatusCode());
 
                 // Failure reports status 2 with empty IDs, whereas success reports 0.
-                User.onLoginResult(2, "","", ErrCode.Json(-1, "登录失败"));
+                User.onLoginResult(ErrCode.Error, "","", ErrCode.Json(-1, "登录失败"));
             }
 
         }
