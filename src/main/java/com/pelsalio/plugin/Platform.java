@@ -14,8 +14,8 @@ public class Platform {
     //语言
     public static String language(){return PluginManager.Instance().language();}
     //获取渠道插件情况，确定类别
-    public static  String plugins(String categry){
-        return PluginManager.Instance().plugins(categry);
+    public static  String plugins(String category){
+        return PluginManager.Instance().plugins(category);
     }
     //读取assets下的文件
     public static String readAssetsFile(String path){

@@ -62,12 +62,12 @@ public class User
 	/**
 	 * Every field is stringified, so null values arrive as the text "null"; code is a string too.
 	 */
-	public static void onLoginResult(int hasErr, String openId, String unionId, String datablock) {
-		Logger.i(User.class, "onLoginResult", String.format("code = %d, openId = %s, unionId = %s, data = %s", hasErr, openId, unionId, datablock));
+	public static void onLoginResult(int code, String openId, String unionId, String datablock) {
+		Logger.i(User.class, "onLoginResult", String.format("code = %d, openId = %s, unionId = %s, data = %s", code, openId, unionId, datablock));
 
 		try {
 			JSONObject retObj = new JSONObject();
-			retObj.put("code", "" + hasErr);
+			retObj.put("code", "" + code);
 			retObj.put("openid", "" + openId);
 			retObj.put("unionid", "" + unionId);
 			retObj.put("data", "" + datablock);

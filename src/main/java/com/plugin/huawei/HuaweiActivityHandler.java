@@ -25,8 +25,8 @@ public class HuaweiActivityHandler implements IActivityEvent {
     public static int DEFAULT_VALUE = 0;
 
     @Override
-    public void onCreate(Class activityClass, Context content, Bundle savedInstanceState) {
-        MainActivity = (Activity) content;
+    public void onCreate(Class activityClass, Context context, Bundle savedInstanceState) {
+        MainActivity = (Activity) context;
 
         JosAppsClient appsClient = JosApps.getJosAppsClient(MainActivity);
         appsClient.init();
@@ -34,46 +34,46 @@ public class HuaweiActivityHandler implements IActivityEvent {
         checkUpdate(MainActivity);
 
         HiAnalyticsTools.enableLog();
-        HiAnalytics.getInstance((Activity)content);
+        HiAnalytics.getInstance((Activity)context);
     }
 
     @Override
-    public void onNewIntent(Context content, Intent intent) {
-
-    }
-
-    @Override
-    public void onDestroy(Context content) {
+    public void onNewIntent(Context context, Intent intent) {
 
     }
 
     @Override
-    public void onPause(Context content) {
+    public void onDestroy(Context context) {
 
     }
 
     @Override
-    public void onResume(Context content) {
+    public void onPause(Context context) {
 
     }
 
     @Override
-    public void onLowMemory(Context content) {
+    public void onResume(Context context) {
 
     }
 
     @Override
-    public void onTrimMemory(Context content, int level) {
+    public void onLowMemory(Context context) {
 
     }
 
     @Override
-    public void onConfigurationChanged(Context content, Configuration newConfig) {
+    public void onTrimMemory(Context context, int level) {
 
     }
 
     @Override
-    public void onWindowFocusChanged(Context content, boolean hasFocus) {
+    public void onConfigurationChanged(Context context, Configuration newConfig) {
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(Context context, boolean hasFocus) {
 
     }
 

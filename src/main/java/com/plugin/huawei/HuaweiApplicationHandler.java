@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 public class HuaweiApplicationHandler implements IApplicationEvent {
     @Override
-    public void onApplicationCreate(Context content) {
+    public void onApplicationCreate(Context context) {
         Log.d("HuaweiApp", "onApplicationCreate");
     }
 
