@@ -82,8 +82,7 @@ public class Pay {
             PluginManager.Instance().callActivityMethod(currentCallObjectName,currentCallbackMethod,j.toString());
         }
         catch (Exception err){
-            String v= ""+err.toString();
-            Logger.e(Pay.class,"onPayResult",": "+v,err);
+            Logger.e(Pay.class,"onPayResult",": "+err,err);
         }
     }
 

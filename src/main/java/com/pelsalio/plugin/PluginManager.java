@@ -118,9 +118,8 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 		Object o = null;
 		try
 		{
-			Class baseClass = IActivityEvent.class;
 			Class c = Class.forName(classInfo);
-			if (baseClass.isAssignableFrom(c))
+			if (IActivityEvent.class.isAssignableFrom(c))
 			{
 				o = c.newInstance();
 			}
@@ -141,9 +140,8 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 		Object o = null;
 		try
 		{
-			Class baseClass = IApplicationEvent.class;
 			Class c = Class.forName(classInfo);
-			if (baseClass.isAssignableFrom(c))
+			if (IApplicationEvent.class.isAssignableFrom(c))
 			{
 				o = c.newInstance();
 			}
@@ -167,12 +165,12 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 	{
 		Map<String, String> mapData = MetaData.all((Application) this.applicationContext);
 
-		Iterator iter = mapData.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> iter = mapData.entrySet().iterator();
 		while (iter.hasNext())
 		{
-			Map.Entry entry = (Map.Entry) iter.next();
-			String key = (String) entry.getKey();
-			String val = (String) entry.getValue();
+			Map.Entry<String, String> entry = iter.next();
+			String key = entry.getKey();
+			String val = entry.getValue();
 
 			// Empty meta values are skipped, so a blank class name never reaches Class.forName.
 			if (val == null || val.length() <= 0)
@@ -203,12 +201,12 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 	{
 		Map<String, String> mapData = MetaData.all((Application) this.applicationContext);
 
-		Iterator iter = mapData.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> iter = mapData.entrySet().iterator();
 		while (iter.hasNext())
 		{
-			Map.Entry entry = (Map.Entry) iter.next();
-			String key = (String) entry.getKey();
-			String val = (String) entry.getValue();
+			Map.Entry<String, String> entry = iter.next();
+			String key = entry.getKey();
+			String val = entry.getValue();
 
 			if (val == null || val.length() <= 0)
 			{
@@ -296,8 +294,7 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 		{
 			jsonObject = new JSONObject(table);
 		}
-		String j = jsonObject.toString();
-		return j;
+		return jsonObject.toString();
 	}
 
 	public Hashtable<String, String> pluginCfg(String pluginType, String pluginName) {
@@ -344,7 +341,7 @@ public class PluginManager implements IActivityEvent, IApplicationEvent
 		}
 
 		// API 23 is where runtime permissions begin.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			PermissionGranter.GrantAllPermission();
 		}

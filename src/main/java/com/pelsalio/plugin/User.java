@@ -72,9 +72,7 @@ public class User
 			retObj.put("unionid", "" + unionId);
 			retObj.put("data", "" + datablock);
 
-			String ret = retObj.toString();
-
-			PluginManager.Instance().callActivityMethod(currentCallObjectName, currentCallbackMethod, ret);
+			PluginManager.Instance().callActivityMethod(currentCallObjectName, currentCallbackMethod, retObj.toString());
 		}catch (Exception e) {
 			Logger.e(User.class, "onLoginResult", e.toString());
 		}

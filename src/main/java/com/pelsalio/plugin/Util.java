@@ -39,7 +39,6 @@ public class Util
 	public static String hashtable2Json(Hashtable<String, String> hash)
 	{
 		JSONObject jsonObject = new JSONObject(hash);
-		String j = jsonObject.toString();
-		return j;
+		return jsonObject.toString();
 	}
 }

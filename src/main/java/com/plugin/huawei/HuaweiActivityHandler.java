@@ -34,7 +34,7 @@ public class HuaweiActivityHandler implements IActivityEvent {
         checkUpdate(MainActivity);
 
         HiAnalyticsTools.enableLog();
-        HiAnalytics.getInstance((Activity)context);
+        HiAnalytics.getInstance(MainActivity);
     }
 
     @Override
